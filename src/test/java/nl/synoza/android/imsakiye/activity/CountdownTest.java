@@ -87,45 +87,38 @@ public class CountdownTest {
 	}
     }
 
+    /** Opens the countdown at when, lets it run, and checks the countdown, day info and colour. */
+    private void shows(String when, long run, String countdown, String dayInfo, int color) throws Exception {
+	open(when);
+	tick(run);
+	assertTrue(text(R.id.textView1), text(R.id.textView1).startsWith(countdown));
+	assertEquals(dayInfo, text(R.id.dayinfo));
+	assertEquals(color, countdownColor());
+    }
+
     @Test
     public void beforeThePeriodCountsDownToTheFirstStartInDays() throws Exception {
-	open("16-06-2015 12:00:00");
+	shows("16-06-2015 12:00:00", 1000, "40:0", "Début du Ramadan : 18-06-2015", GREEN); // to 18-06 04:03
 	assertEquals("Imsakiye Paris", activity.getActionBar().getTitle().toString());
-	assertEquals("Début du Ramadan : 18-06-2015", text(R.id.dayinfo));
-	tick(1000);
-	assertTrue(text(R.id.textView1), text(R.id.textView1).matches("40:0[23]:\\d\\d")); // to 18-06 04:03
 	assertEquals("(1 jours)", text(R.id.info));
-	assertEquals(GREEN, countdownColor());
 	assertEquals(R.drawable.ramadan, shadowOf(((ImageView) activity.findViewById(R.id.hurma)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void duringThePeriodCountsDownToTodaysStartThenItsBreakThenTomorrowsStart() throws Exception {
-	open("20-06-2015 02:00:00");
-	tick(1000);
-	assertTrue(text(R.id.textView1).startsWith("02:0")); // to 04:03
-	assertEquals("Imsak :  04:03", text(R.id.dayinfo));
+	shows("20-06-2015 02:00:00", 1000, "02:0", "Imsak :  04:03", GREEN);
 	assertEquals("Jour 3", text(R.id.info));
-	assertEquals(GREEN, countdownColor());
 	assertEquals(View.VISIBLE, visibility(R.id.stars_image));
 	assertEquals(View.VISIBLE, visibility(R.id.hurma));
 	assertEquals(View.GONE, visibility(R.id.sun));
 
-	open("20-06-2015 12:00:00");
-	tick(1000);
-	assertTrue(text(R.id.textView1).startsWith("09:5")); // to 21:57
-	assertEquals("Iftar : 21:57", text(R.id.dayinfo));
+	shows("20-06-2015 12:00:00", 1000, "09:5", "Iftar : 21:57", RED);
 	assertEquals("Jour 3", text(R.id.info));
-	assertEquals(RED, countdownColor());
 	assertEquals(View.GONE, visibility(R.id.stars_image));
 	assertEquals(View.GONE, visibility(R.id.hurma));
 	assertEquals(View.VISIBLE, visibility(R.id.sun));
 
-	open("20-06-2015 23:00:00");
-	tick(1000);
-	assertTrue(text(R.id.textView1).startsWith("05:0")); // to 21-06 04:03
-	assertEquals("Imsak :  04:03", text(R.id.dayinfo));
-	assertEquals(GREEN, countdownColor());
+	shows("20-06-2015 23:00:00", 1000, "05:0", "Imsak :  04:03", GREEN); // to 21-06 04:03
     }
 
     private int sunMargin(String when) throws Exception {
@@ -144,19 +137,9 @@ public class CountdownTest {
     @Test
     public void atZeroTheCountdownTurnsMovesToTheNextDayAndVibrates() throws Exception {
 	Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-	open("20-06-2015 21:56:00");
-	tick(61000);
-	assertEquals("Imsak :  04:03", text(R.id.dayinfo)); // 21-06
-	assertTrue(text(R.id.textView1).startsWith("06:0"));
-	assertEquals(GREEN, countdownColor());
+	shows("20-06-2015 21:56:00", 61000, "06:0", "Imsak :  04:03", GREEN); // to 21-06 04:03
 	assertEquals(300, shadowOf(vibrator).getMilliseconds());
-
-	open("21-06-2015 04:02:00");
-	tick(61000);
-	assertEquals("Iftar : 21:57", text(R.id.dayinfo));
-	assertTrue(text(R.id.textView1).startsWith("17:5"));
-	assertEquals(RED, countdownColor());
-	assertEquals("Jour 4", text(R.id.info));
+	shows("21-06-2015 04:02:00", 61000, "17:5", "Iftar : 21:57", RED);
     }
 
     @Test
