@@ -329,8 +329,8 @@ public class ImsakiyeActivity extends Activity {
 
 	public void openListActivity() {
 		Intent listView = new Intent(this, ListViewActivity.class);
-		// index is one past the position found in onCreate, so this passes that position. It is -1
-		// if the loop never ran.
+		// index is one past today's position, found in onCreate and moved on as each fast starts, so
+		// this passes that position. It is -1 if neither has happened yet.
 		listView.putExtra("daynumber", index - 1);
 		startActivity(listView);
 		overridePendingTransition(R.anim.fade_fromright, R.anim.fade_toleft);
@@ -440,6 +440,9 @@ public class ImsakiyeActivity extends Activity {
 		mStarsView.setVisibility(View.GONE);
 		hurmaImage.setVisibility(View.GONE);
 		fast = true;
+		// The fast of currentDay has begun: show its day number from now on.
+		postRamadan = false;
+		index = dayNumber + 1;
 		Calendar current = Calendar.getInstance();
 		Calendar breakTime = Calendar.getInstance();
 		breakTime.setTime(processDateTime(currentDay.getDate() + " " + currentDay.getBreakTime()));
@@ -458,7 +461,11 @@ public class ImsakiyeActivity extends Activity {
 		hurmaImage.setVisibility(View.VISIBLE);
 		fast = false;
 		Calendar current = Calendar.getInstance();
-		// Moves on to the next entry, so an entry after dayNumber must exist.
+		// Moves on to the next entry; after the last one the period is over.
+		if (dayNumber + 1 >= mDayList.size()) {
+			checkFastPeriod();
+			return;
+		}
 		dayNumber += 1;
 		currentDay = mDayList.get(dayNumber);
 		Calendar fastTime = Calendar.getInstance();

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
@@ -59,6 +60,12 @@ public class CountdownTest {
 
     private void tick(long millis) {
 	shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The phone sleeps with the countdown open, then wakes for a second. */
+    private void sleep(long hours) {
+	ShadowSystemClock.simulateDeepSleep(Duration.ofHours(hours));
+	tick(1000);
     }
 
     private String text(int id) {
@@ -102,6 +109,8 @@ public class CountdownTest {
 	assertEquals("Imsakiye Paris", activity.getActionBar().getTitle().toString());
 	assertEquals("(1 jours)", text(R.id.info));
 	assertEquals(R.drawable.ramadan, shadowOf(((ImageView) activity.findViewById(R.id.hurma)).getDrawable()).getCreatedFromResId());
+	sleep(41); // past the first start
+	assertEquals("Jour 1", text(R.id.info));
     }
 
     @Test
@@ -139,6 +148,8 @@ public class CountdownTest {
 	Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	shows("20-06-2015 21:56:00", 61000, "06:0", "Imsak :  04:03", GREEN); // to 21-06 04:03
 	assertEquals(300, shadowOf(vibrator).getMilliseconds());
+	sleep(7); // past 21-06's start
+	assertEquals("Jour 4", text(R.id.info));
 	shows("21-06-2015 04:02:00", 61000, "17:5", "Iftar : 21:57", RED);
     }
 
@@ -152,6 +163,11 @@ public class CountdownTest {
 	assertEquals("Aïd Moubarak", text(R.id.info));
 	assertEquals(View.INVISIBLE, visibility(R.id.textView1));
 	assertEquals("", text(R.id.textView1));
+
+	open("17-07-2015 23:00:00"); // counts down to the start of 18-07, the last listed day
+	sleep(23); // past 18-07's break
+	assertEquals("Le Ramadan est terminé", text(R.id.dayinfo));
+	assertEquals(View.INVISIBLE, visibility(R.id.textView1));
     }
 
     @Test
