@@ -103,13 +103,13 @@ public class ImsakiyeActivity extends Activity {
 		 */
 		mDrawerNames = getResources().obtainTypedArray(R.array.drawer_names);
 
-		mTextView = (TextView) findViewById(R.id.textView1);
-		mEndMessage = (TextView) findViewById(R.id.end_message);
-		mDayInfo = (TextView) findViewById(R.id.dayinfo);
-		mDayCount = (TextView) findViewById(R.id.info);
-		sunImage = (ImageView) findViewById(R.id.sun);
-		mStarsView = (ImageView) findViewById(R.id.stars_image);
-		hurmaImage = (ImageView) findViewById(R.id.hurma);
+		mTextView = findViewById(R.id.textView1);
+		mEndMessage = findViewById(R.id.end_message);
+		mDayInfo = findViewById(R.id.dayinfo);
+		mDayCount = findViewById(R.id.info);
+		sunImage = findViewById(R.id.sun);
+		mStarsView = findViewById(R.id.stars_image);
+		hurmaImage = findViewById(R.id.hurma);
 
 		mTextView.setGravity(Gravity.CENTER);
 		mEndMessage.setGravity(Gravity.CENTER);
@@ -123,7 +123,7 @@ public class ImsakiyeActivity extends Activity {
 		/*
 		 * Show the ad view only once an ad has loaded
 		 */
-		final AdView ad = (AdView) findViewById(R.id.adView);
+		final AdView ad = findViewById(R.id.adView);
 
 		ad.setAdListener(new AdListener() {
 			@Override
@@ -250,8 +250,8 @@ public class ImsakiyeActivity extends Activity {
 			}
 		}
 
-		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		ListView mDrawerList = (ListView) findViewById(R.id.left_drawer);
+		mDrawerLayout = findViewById(R.id.drawer_layout);
+		ListView mDrawerList = findViewById(R.id.left_drawer);
 
 		mDrawerAdapter = new DrawerMenuAdapter(getApplicationContext());
 		mDrawerList.setAdapter(mDrawerAdapter);
@@ -653,7 +653,7 @@ public class ImsakiyeActivity extends Activity {
 				convertView = mInflater.inflate(R.layout.drawer_list_image, null);
 			}
 
-			ImageView iv = (ImageView) convertView.findViewById(R.id.drawer_image);
+			ImageView iv = convertView.findViewById(R.id.drawer_image);
 
 			if (position == 0) {
 				if (Build.VERSION.SDK_INT >= 16) {
@@ -675,7 +675,7 @@ public class ImsakiyeActivity extends Activity {
 				}
 			}
 
-			TextView tv = (TextView) convertView.findViewById(R.id.drawer_text);
+			TextView tv = convertView.findViewById(R.id.drawer_text);
 			tv.setText(mDrawerNames.getString(position));
 
 			return convertView;
