@@ -506,8 +506,7 @@ public class ImsakiyeActivity extends Activity {
 					 */
 					int width = (int) (getResources().getDimension(R.dimen.sun_height));
 
-					android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
-							width, width);
+					RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
 
 					params.addRule(RelativeLayout.ABOVE, R.id.adView);
 

@@ -23,7 +23,6 @@ public class ImsakiyeApp extends Application {
      */
     public void ReadJsonFile() {
 	if (imsakiye == null) {
-	    imsakiye = new Imsakiye();
 	    imsakiye = JsonUtils
 		    .fromJson(loadJSONFromAsset(), Imsakiye.class);
 	}
