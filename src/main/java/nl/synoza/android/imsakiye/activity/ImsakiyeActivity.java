@@ -203,7 +203,7 @@ public class ImsakiyeActivity extends Activity {
 				 * Check if Now is before starting fast
 				 */
 				if (current.before(startTime)) {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_green));
 					} else {
 						mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_green));
@@ -218,7 +218,7 @@ public class ImsakiyeActivity extends Activity {
 					 * Check if Now is before breaking fast
 					 */
 				} else if (current.before(breakTime)) {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_red));
 					} else {
 						mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_red));
@@ -230,7 +230,7 @@ public class ImsakiyeActivity extends Activity {
 					startTimer(breakTime.getTimeInMillis() - current.getTimeInMillis());
 
 				} else {
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_green));
 					} else {
 						mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_green));
@@ -319,7 +319,7 @@ public class ImsakiyeActivity extends Activity {
 	 * null.
 	 */
 	private void getMonthFromMemory() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		Gson gson = new Gson();
 		String savedObjStr = settings.getString("month", null);
 		if (savedObjStr != null) {
@@ -384,7 +384,7 @@ public class ImsakiyeActivity extends Activity {
 		ramadanEnd.setTime(processDateTime(END_OF_RAMADAN));
 
 		if (current.before(ramadanStart)) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_green));
 			} else {
 				mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_green));
@@ -404,7 +404,7 @@ public class ImsakiyeActivity extends Activity {
 
 		} else if (current.after(ramadanEnd)) {
 			hurmaImage.setImageDrawable(getResources().getDrawable(R.drawable.ramadan));
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_green));
 			} else {
 				mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_green));
@@ -432,7 +432,7 @@ public class ImsakiyeActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	public void startFastMode() {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_red));
 		} else {
 			mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_red));
@@ -452,7 +452,7 @@ public class ImsakiyeActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	public void startBreakMode() {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			mTextView.setBackground(getResources().getDrawable(R.drawable.rounded_corner_green));
 		} else {
 			mTextView.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_corner_green));
@@ -479,7 +479,7 @@ public class ImsakiyeActivity extends Activity {
 	 * between fast and break mode based on the fast flag.
 	 */
 	public void startTimer(long millisInFuture) {
-		mTimer = new CountDownTimer(millisInFuture, 1000) {
+		mTimer = new CountDownTimer(millisInFuture, seconds_in_millies) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 
@@ -655,19 +655,19 @@ public class ImsakiyeActivity extends Activity {
 			ImageView iv = convertView.findViewById(R.id.drawer_image);
 
 			if (position == 0) {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					iv.setBackground(getResources().getDrawable(android.R.drawable.ic_menu_mapmode));
 				} else {
 					iv.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.ic_menu_mapmode));
 				}
 			} else if (position == 1) {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					iv.setBackground(getResources().getDrawable(android.R.drawable.ic_menu_month));
 				} else {
 					iv.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.ic_menu_month));
 				}
 			} else {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					iv.setBackground(getResources().getDrawable(android.R.drawable.ic_menu_info_details));
 				} else {
 					iv.setBackgroundDrawable(getResources().getDrawable(android.R.drawable.ic_menu_info_details));

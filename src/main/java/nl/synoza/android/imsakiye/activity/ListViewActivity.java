@@ -22,7 +22,7 @@ public class ListViewActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CityModel city = JsonUtils.fromJson(
-				getSharedPreferences(ImsakiyeActivity.PREFS_NAME, 0).getString("month", null), CityModel.class);
+				getSharedPreferences(ImsakiyeActivity.PREFS_NAME, MODE_PRIVATE).getString("month", null), CityModel.class);
 		ArrayList<String> rows = new ArrayList<String>();
 		for (DayModel day : city.getDays()) {
 			rows.add(day.getDate() + "   " + getString(R.string.start_fasting) + " " + day.getStartTime() + "   "

@@ -27,7 +27,7 @@ public class SettingsActivity extends ListActivity {
 
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
-		getSharedPreferences(ImsakiyeActivity.PREFS_NAME, 0).edit()
+		getSharedPreferences(ImsakiyeActivity.PREFS_NAME, MODE_PRIVATE).edit()
 				.putString("month", new Gson().toJson(app.getDayList(position))).commit();
 		// Opened from the drawer, the old countdown screen is still below: clear it, so that only
 		// the new city's countdown remains.
