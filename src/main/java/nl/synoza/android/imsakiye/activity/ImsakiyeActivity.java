@@ -82,7 +82,7 @@ public class ImsakiyeActivity extends Activity {
 	static final long minutes_in_millies = 60 * 1000;
 	static final long seconds_in_millies = 1000;
 
-	public Boolean fast, postRamadan;
+	public Boolean fast, preRamadan;
 
 	private Vibrator vibrator;
 
@@ -344,8 +344,8 @@ public class ImsakiyeActivity extends Activity {
 	}
 
 	public void openNotificationActivity() {
-		Intent settings = new Intent(ImsakiyeActivity.this, NotificationCenterActivity.class);
-		startActivity(settings);
+		Intent notifications = new Intent(ImsakiyeActivity.this, NotificationCenterActivity.class);
+		startActivity(notifications);
 		overridePendingTransition(R.anim.fade_fromright, R.anim.fade_toleft);
 	}
 
@@ -400,7 +400,7 @@ public class ImsakiyeActivity extends Activity {
 
 			mEndMessage.setVisibility(View.GONE);
 			// Makes changeValues show whole days left instead of the day number.
-			postRamadan = true;
+			preRamadan = true;
 
 		} else if (current.after(ramadanEnd)) {
 			hurmaImage.setImageDrawable(getResources().getDrawable(R.drawable.ramadan));
@@ -414,12 +414,12 @@ public class ImsakiyeActivity extends Activity {
 			mTextView.setVisibility(View.INVISIBLE);
 			mDayInfo.setText(getString(R.string.end_ramadan));
 			mDayCount.setText(getString(R.string.happy_wish));
-			postRamadan = false;
+			preRamadan = false;
 
 		} else {
 			hurmaImage.setImageDrawable(getResources().getDrawable(R.drawable.iftar));
 			mEndMessage.setVisibility(View.GONE);
-			postRamadan = false;
+			preRamadan = false;
 			result = true;
 		}
 		return result;
@@ -441,7 +441,7 @@ public class ImsakiyeActivity extends Activity {
 		hurmaImage.setVisibility(View.GONE);
 		fast = true;
 		// The fast of currentDay has begun: show its day number from now on.
-		postRamadan = false;
+		preRamadan = false;
 		index = dayNumber + 1;
 		Calendar current = Calendar.getInstance();
 		Calendar breakTime = Calendar.getInstance();
@@ -579,7 +579,7 @@ public class ImsakiyeActivity extends Activity {
 		if (mTextView != null && mDayCount != null) {
 			mTextView.setText(hoursZero + hours + ":" + minutesZero + minutes + ":" + secondsZero + seconds);
 
-			if (postRamadan) {
+			if (preRamadan) {
 				// Whole days taken from the untruncated hours: 50 hours shows 2.
 				mDayCount.setText("(" + hours / 24 + " " + getString(R.string.days) + ")");
 			} else {
